@@ -1,0 +1,143 @@
+package com.telrelix.PaymentSdkV2.Adapter;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Looper;
+import android.util.Log;
+
+import com.telrelix.PaymentSdkV2.Logic.PaymentInnerCb;
+import com.telrelix.PaymentSdkV2.Payments.MM.IAPHandler;
+import com.telrelix.PaymentSdkV2.Payments.MM.IAPListener;
+import com.telrelix.PaymentSdkV2.Payments.PaycbHolder;
+
+import mm.purchasesdk.Purchase;
+
+public class PaymentMM extends PaymentPayImp {
+	private PaymentInnerCb mCb;
+	private Context mContext;
+	private ProgressDialog dialog;
+	private Purchase purchase;
+	private IAPListener iapListener;
+	private IAPHandler iapHandler;
+
+	@Override
+	public void Final() {
+
+	}
+
+	@Override
+	public void Pay(final String dkey, final String price,final String chargeIndex, final String... reserves) {
+		// price must parse as an int. The parse happens later on the UI thread.
+		if(price==null || chargeIndex==null){
+			Log.e("MM", "price或chargeIndex为空，无法计费");
+			return;
+		}
+		try {
+			 ((Activity)mContext).runOnUiThread( new Runnable() {
+				public void run() {
+					// 显示进度对话框
+					dialog.setMessage("请稍后...");
+					dialog.show();
+					// Set before order so the listener can report this index. reserves[0] is the
+					// pay code.
+					iapListener.setChargeIndex(chargeIndex);
+					// 执行购买
+					 purchase.order(mContext, reserves[0], Integer.parseInt(price),
+					 "Hello_My_ExData", iapListener);
+
+				}
+			});
+
+		} catch (Exception e1) {
+			e1.printStackTrace();
+		}
+	}
+
+	@Override
+	public void doDestroy() {
+		mCb = null;
+		purchase = null;
+		iapHandler = null;
+		iapListener = null;
+		System.gc();
+	}
+
+	@Override
+	public void doStart() {
+
+	}
+
+	@Override
+	public void doStop() {
+
+	}
+
+	@Override
+	public boolean initPay(final Context context, String appId, String appKey,
+			final PaymentInnerCb Cb) {
+		boolean ok = true;
+		try{
+			if(context!=null && Cb!=null){
+				
+				this.mContext= context;
+				this.mCb= Cb;
+				PaycbHolder.getInstance().init(mCb);
+				// The dialog and handler are created only once and reused on later inits.
+				if(iapHandler==null){
+					// 在带Looper的子线程中初始化Dialog和Handler
+					new LooperThread().start();
+					try {
+						// The 100 ms sleep gives LooperThread time to assign dialog and iapHandler
+						// before they are passed to IAPListener.
+						Thread.sleep(100);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				// 初始化监听器
+				iapListener = new IAPListener(this.mContext, iapHandler,
+						mCb, dialog);
+				
+				purchase = Purchase.getInstance();
+				
+				try {
+					purchase.setAppInfo(appId, appKey);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				
+				try {
+					purchase.init(this.mContext, iapListener);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				
+				Log.e("CMMM", "CMMM初始化成功");
+			}else{
+				Log.e("MM", "mContext或mCb为空！无法计费");
+			}
+		}catch(Throwable e){
+			ok= false;
+			e.printStackTrace();
+		}
+		// Null arguments still return true. Only a thrown Throwable gives false.
+		return ok;
+	}
+
+	/**
+	 * ProgressDialog needs a Looper on its creating thread. Looper.loop blocks, keeping this
+	 * thread alive.
+	 */
+	class LooperThread extends Thread {
+		public void run() {
+			Looper.prepare();
+			// 初始化Dialog和Handler
+			dialog= new ProgressDialog(mContext);
+			iapHandler = new IAPHandler(mCb, dialog);
+			Looper.loop();
+		}
+	}
+
+
+}
