@@ -104,6 +104,11 @@ public class JoyAdSprinkle extends JoyAdAdapter {
 					
 				}
 			}
+			else
+			{
+				Log.e(TAG, "Sprinkle id not found in configs. Please add.\r\n");
+				this.adResult(mLocalType, JoyAdRcdType.init, false);
+			}
 
 		} catch (Exception e)
 		{

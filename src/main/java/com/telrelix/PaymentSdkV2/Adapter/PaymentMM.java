@@ -85,11 +85,13 @@ public class PaymentMM extends PaymentPayImp {
 				PaycbHolder.getInstance().init(mCb);
 				// The dialog and handler are created only once and reused on later inits.
 				if(iapHandler==null){
-					// 在带Looper的子线程中初始化Dialog和Handler
+					// Dialog在调用线程(UI线程)中初始化: Pay在此线程显示它, dismiss也回到此线程
+					dialog= new ProgressDialog(mContext);
+					// 在带Looper的子线程中初始化Handler
 					new LooperThread().start();
 					try {
-						// The 100 ms sleep gives LooperThread time to assign dialog and iapHandler
-						// before they are passed to IAPListener.
+						// The 100 ms sleep gives LooperThread time to assign iapHandler
+						// before it is passed to IAPListener.
 						Thread.sleep(100);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -126,14 +128,13 @@ public class PaymentMM extends PaymentPayImp {
 	}
 
 	/**
-	 * ProgressDialog needs a Looper on its creating thread. Looper.loop blocks, keeping this
+	 * IAPHandler needs a Looper on its creating thread. Looper.loop blocks, keeping this
 	 * thread alive.
 	 */
 	class LooperThread extends Thread {
 		public void run() {
 			Looper.prepare();
-			// 初始化Dialog和Handler
-			dialog= new ProgressDialog(mContext);
+			// 初始化Handler
 			iapHandler = new IAPHandler(mCb, dialog);
 			Looper.loop();
 		}
