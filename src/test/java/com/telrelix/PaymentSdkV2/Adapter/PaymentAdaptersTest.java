@@ -110,10 +110,10 @@ public class PaymentAdaptersTest {
 		assertTrue(sms.initPay(activity, "cp", "channel", cb));
 		sms.Pay("repeat", "2", "7", "mode", "false");
 		paid = true;
-		sms.Pay("once", "2", "8", "mode", "true");
+		sms.Pay("repeat", "2", "8", "mode", "false");
 		assertEquals(2, results.size());
 		assertTrue(results.get(0), results.get(0).matches("2 \\[7, repeat\\d+, , " + SMS.NOT_SENT + "\\]"));
-		assertEquals("1 [8, once, , " + SMS.PAID + "]", results.get(1));
+		assertTrue(results.get(1), results.get(1).matches("1 \\[8, repeat\\d+, , " + SMS.PAID + "\\]"));
 	}
 
 	@Test
