@@ -183,8 +183,8 @@ public class PaymentCMGUU extends PaymentPayImp {
 		}catch(Throwable e){
 			Log.e(TAG, "初始化SDK失败！");
 			e.printStackTrace();
+			return false;
 		}
-		// True is returned even if SDK init threw, because the catch only logs.
 		return true;
 	}
 

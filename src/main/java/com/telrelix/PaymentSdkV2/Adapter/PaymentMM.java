@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.concurrent.CountDownLatch;
+
 import com.telrelix.PaymentSdkV2.Logic.PaymentInnerCb;
 import com.telrelix.PaymentSdkV2.Payments.MM.IAPHandler;
 import com.telrelix.PaymentSdkV2.Payments.MM.IAPListener;
@@ -57,6 +59,10 @@ public class PaymentMM extends PaymentPayImp {
 	@Override
 	public void doDestroy() {
 		mCb = null;
+		// Quit the handler's looper thread; the next initPay starts a new one.
+		if (iapHandler != null) {
+			iapHandler.getLooper().quitSafely();
+		}
 		purchase = null;
 		iapHandler = null;
 		iapListener = null;
@@ -88,11 +94,12 @@ public class PaymentMM extends PaymentPayImp {
 					// Dialog在调用线程(UI线程)中初始化: Pay在此线程显示它, dismiss也回到此线程
 					dialog= new ProgressDialog(mContext);
 					// 在带Looper的子线程中初始化Handler
-					new LooperThread().start();
+					LooperThread looperThread = new LooperThread();
+					looperThread.start();
 					try {
-						// The 100 ms sleep gives LooperThread time to assign iapHandler
-						// before it is passed to IAPListener.
-						Thread.sleep(100);
+						// Wait until LooperThread has assigned iapHandler, which is passed to
+						// IAPListener below.
+						looperThread.handlerReady.await();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -106,36 +113,42 @@ public class PaymentMM extends PaymentPayImp {
 				try {
 					purchase.setAppInfo(appId, appKey);
 				} catch (Exception e) {
+					ok = false;
 					e.printStackTrace();
 				}
 				
 				try {
 					purchase.init(this.mContext, iapListener);
 				} catch (Exception e) {
+					ok = false;
 					e.printStackTrace();
 				}
 				
 				Log.e("CMMM", "CMMM初始化成功");
 			}else{
 				Log.e("MM", "mContext或mCb为空！无法计费");
+				ok = false;
 			}
 		}catch(Throwable e){
 			ok= false;
 			e.printStackTrace();
 		}
-		// Null arguments still return true. Only a thrown Throwable gives false.
+		// Null arguments or a failed SDK setAppInfo or init give false.
 		return ok;
 	}
 
 	/**
 	 * IAPHandler needs a Looper on its creating thread. Looper.loop blocks, keeping this
-	 * thread alive.
+	 * thread alive until doDestroy quits the Looper.
 	 */
 	class LooperThread extends Thread {
+		final CountDownLatch handlerReady = new CountDownLatch(1);
+
 		public void run() {
 			Looper.prepare();
 			// 初始化Handler
 			iapHandler = new IAPHandler(mCb, dialog);
+			handlerReady.countDown();
 			Looper.loop();
 		}
 	}
