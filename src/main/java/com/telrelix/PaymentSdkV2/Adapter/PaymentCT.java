@@ -84,46 +84,46 @@ public class PaymentCT extends PaymentPayImp {
 	};
 
 	/***
-	 * appId: 计费点代码 presult: 计费金额(用于提示消息) cmode: 计费模式
-	 * alertTitle: "true"表示一次性计费点, "false"表示可重复计费 appIndex: 计费点索引(未使用)
+	 * payCode: 计费点代码 price: 计费金额(用于提示消息) mode: 计费模式
+	 * oncePoint: "true"表示一次性计费点, "false"表示可重复计费 chargeIndex: 计费点索引(未使用)
 	 */
-	private void checkFee(String appId, String presult, String cmode,
-			String alertTitle, String appIndex) {
+	private void checkFee(String payCode, String price, String mode,
+			String oncePoint, String chargeIndex) {
 
 		// For a one-time point, a true return from checkFee is reported as success right away,
 		// with no SMS flow.
-		if ("true".equals(alertTitle)) {// 一次性计费点
+		if ("true".equals(oncePoint)) {// 一次性计费点
 
 			Log.i(TAG, "is once point");
 
-			if (SMS.checkFee(appId, (Activity) mContext, this.listener, cmode,
-					"开启[" + appId + "]功能,点击确定将会发送一条[" + presult + "]元短信,不含信息费.", "发送成功!",
+			if (SMS.checkFee(payCode, (Activity) mContext, this.listener, mode,
+					"开启[" + payCode + "]功能,点击确定将会发送一条[" + price + "]元短信,不含信息费.", "发送成功!",
 					true)) {
 
 				if (mCb != null) {
 					cbParam = new ArrayList<String>();
 					cbParam.add(chargePoint);
-					cbParam.add(appId);
+					cbParam.add(payCode);
 					cbParam.add("");
 					cbParam.add(String.valueOf(SMS.getResult()));
 					mCb.InnerResult(1,
 							cbParam);
 
-					Log.i(TAG, appId + "is already bought");
+					Log.i(TAG, payCode + "is already bought");
 				} else {
 					Log.e(TAG, "mCb is not init");
 				}
 
 			}
 
-		} else if ("false".equals(alertTitle)) {
+		} else if ("false".equals(oncePoint)) {
 
 			Log.i(TAG, "not once point");
 
 			// 追加时间戳使每次计费的代码都不同
-			SMS.checkFee(appId + System.currentTimeMillis(),
-					(Activity) mContext, this.listener, cmode,
-					"开启[" + appId + "]功能,点击确定将会发送一条[" + presult + "]元短信,不含信息费.",
+			SMS.checkFee(payCode + System.currentTimeMillis(),
+					(Activity) mContext, this.listener, mode,
+					"开启[" + payCode + "]功能,点击确定将会发送一条[" + price + "]元短信,不含信息费.",
 					"发送成功!", false);
 		} else {
 			// Values other than "true" or "false" make no callback at all.
