@@ -70,8 +70,8 @@ public class JoyAdMobclix extends JoyAdAdapter implements MobclixFullScreenAdVie
 			}
 			
 			// 检查SDK是否完整导入
-			Class<?> jarPath = Class.forName("com.mobclix.android.sdk.MobclixFullScreenAdView");
-			if (jarPath == null)
+			Class<?> sdkClass = Class.forName("com.mobclix.android.sdk.MobclixFullScreenAdView");
+			if (sdkClass == null)
 			{
 				Log.e(TAG, "mobclix sdk not found!");
 				this.adResult(mLocalType, JoyAdRcdType.init, false);

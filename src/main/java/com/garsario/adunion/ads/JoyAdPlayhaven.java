@@ -56,8 +56,8 @@ public class JoyAdPlayhaven extends JoyAdAdapter {
 				}
 
 				// 检查SDK是否完整导入
-				Class<?> jarPath = Class.forName("com.playhaven.src.publishersdk.content.PHPublisherContentRequest");
-				if (jarPath == null) {
+				Class<?> sdkClass = Class.forName("com.playhaven.src.publishersdk.content.PHPublisherContentRequest");
+				if (sdkClass == null) {
 					Log.e(TAG, "PlayHaven sdk not found!");
 					this.adResult(mLocalType, JoyAdRcdType.init, false);
 					return true;

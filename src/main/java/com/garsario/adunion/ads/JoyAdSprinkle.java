@@ -62,8 +62,8 @@ public class JoyAdSprinkle extends JoyAdAdapter {
 				}
 
 				// 检查SDK是否完整导入
-				Class<?> jarPath = Class.forName("com.telrelix.sprinkle.Sprinkle");
-				if (jarPath == null)
+				Class<?> sdkClass = Class.forName("com.telrelix.sprinkle.Sprinkle");
+				if (sdkClass == null)
 				{
 					Log.e(TAG, "Sprinkle sdk not found!");
 					this.adResult(mLocalType, JoyAdRcdType.init, false);

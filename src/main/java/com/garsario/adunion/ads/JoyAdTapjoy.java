@@ -56,8 +56,8 @@ public class JoyAdTapjoy extends JoyAdAdapter implements TapjoyNotifier {
                 }
 
 				// 检查SDK是否完整导入
-				Class<?> jarPath = Class.forName("com.tapjoy.TapjoyConnect");
-				if (jarPath == null){
+				Class<?> sdkClass = Class.forName("com.tapjoy.TapjoyConnect");
+				if (sdkClass == null){
 					Log.e(TAG, "TapJoy SDK not found!");
 					this.adResult(mLocalType, JoyAdRcdType.init, false);
 					return true;
