@@ -37,7 +37,6 @@ public class JoyAdMobclix extends JoyAdAdapter implements MobclixFullScreenAdVie
 
 	@Override
 	public boolean initAd() {
-		boolean res = false;
 		try 
 		{
 			// 正式初始化插页
@@ -53,7 +52,7 @@ public class JoyAdMobclix extends JoyAdAdapter implements MobclixFullScreenAdVie
 	            this.adResult(mLocalType, JoyAdRcdType.init, false);
 				// Missing permissions is the only path that returns false; every other outcome
 				// returns true and is reported through adResult.
-				return res;
+				return false;
 			}
 			
 			// 检查manifest是否配置正确
@@ -114,7 +113,7 @@ public class JoyAdMobclix extends JoyAdAdapter implements MobclixFullScreenAdVie
 	@Override
 	public void releaseAd() {
 		if ( mMobclix != null )
-			mMobclix.removeMobclixAdViewListener(JoyAdMobclix.this);
+			mMobclix.removeMobclixAdViewListener(this);
 		else
 			Log.e(TAG,"mMobclix == NULL");
 	}
@@ -146,7 +145,7 @@ public class JoyAdMobclix extends JoyAdAdapter implements MobclixFullScreenAdVie
 		// ignored here.
 		if (mIsIniting) {
 			mIsIniting = false;
-			JoyAdMobclix.this.adResult(mLocalType, JoyAdRcdType.init, false);
+			this.adResult(mLocalType, JoyAdRcdType.init, false);
 		}
 	}
 
@@ -154,7 +153,7 @@ public class JoyAdMobclix extends JoyAdAdapter implements MobclixFullScreenAdVie
 	public void onFinishLoad(MobclixFullScreenAdView ad) {
 		if (mIsIniting) {
 			mIsIniting = false;
-			JoyAdMobclix.this.adResult(mLocalType, JoyAdRcdType.init, true);
+			this.adResult(mLocalType, JoyAdRcdType.init, true);
 		}
 	}
 
