@@ -17,10 +17,10 @@ public class JoyAdSprinkle extends JoyAdAdapter {
     private final JoyAdAdapter.JoyAdType mLocalType = JoyAdAdapter.JoyAdType.sprinkle;
     // 该广告商下的所有配置信息
     private JoyAdCfgElement mCfg = null;
-    // 溅
-	private Sprinkle mSprink = null;
+    // Sprinkle
+	private Sprinkle mSprinkle = null;
 	/**
-	 * Set only inside the UI runnable after the instance is created, so mSprink is non-null
+	 * Set only inside the UI runnable after the instance is created, so mSprinkle is non-null
 	 * whenever showAd uses it; calls made before then do nothing.
 	 */
 	private boolean ifShow = false;
@@ -80,9 +80,8 @@ public class JoyAdSprinkle extends JoyAdAdapter {
 							public void run() {
 								// The listener callbacks are empty; onInitAdResult is not used,
 								// and init success is decided by this runnable alone.
-								SprinkleListener listen = new JoyAdSprinkleListen();
-								mSprink = new Sprinkle(mActivity,mCfg.getAppId(),listen);
-								if (mSprink != null)
+								mSprinkle = new Sprinkle(mActivity,mCfg.getAppId(),new JoyAdSprinkleListen());
+								if (mSprinkle != null)
 								{
 									ifShow = true;
 									adResult(mLocalType, JoyAdRcdType.init, true);
@@ -127,7 +126,7 @@ public class JoyAdSprinkle extends JoyAdAdapter {
 	public void showAd() {
 		if ( ifShow )
 		{
-			mSprink.startAppWallAd();
+			mSprinkle.startAppWallAd();
 		}
 	}
 
@@ -137,15 +136,15 @@ public class JoyAdSprinkle extends JoyAdAdapter {
 
 	private class JoyAdSprinkleListen implements SprinkleListener{
 		@Override
-		public void onInitAdResult(boolean arg0) {
+		public void onInitAdResult(boolean success) {
 		}
 
 		@Override
-		public void onRequestAdResult(boolean arg0) {
+		public void onRequestAdResult(boolean success) {
 		}
 
 		@Override
-		public void onShowAdResult(boolean arg0) {
+		public void onShowAdResult(boolean success) {
 		}
 	}
 	
