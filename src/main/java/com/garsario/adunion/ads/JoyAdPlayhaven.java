@@ -23,9 +23,9 @@ public class JoyAdPlayhaven extends JoyAdAdapter {
 	 * Set only when init succeeds with a non-null activity; showAd does nothing while it is false.
 	 */
 	private boolean ifShow = false;
-	private String CONF_PH_PLACEMENT = null;
-	private String CONF_PH_TOKEN = null;
-	private String CONF_PH_SECRET = null;
+	private String mPlacement = null;
+	private String mToken = null;
+	private String mSecret = null;
 
 	public JoyAdPlayhaven() {
 
@@ -64,9 +64,9 @@ public class JoyAdPlayhaven extends JoyAdAdapter {
 				} else {
 					if (mActivity != null) {
 						// 初始化playhaven
-						CONF_PH_PLACEMENT = mCfg.getPlacement();
-						CONF_PH_TOKEN = mCfg.getAppToken();
-						CONF_PH_SECRET = mCfg.getAppSecret();
+						mPlacement = mCfg.getPlacement();
+						mToken = mCfg.getAppToken();
+						mSecret = mCfg.getAppSecret();
 						ifShow = true;
 						this.adResult(mLocalType, JoyAdRcdType.init, true);
 					} else {
@@ -105,9 +105,9 @@ public class JoyAdPlayhaven extends JoyAdAdapter {
 			this.showProgressBar();
 			// PHConfig token and secret are static fields, so they are set right before each
 			// request to hold this adapter's values at send time.
-			PHConfig.token = CONF_PH_TOKEN;
-			PHConfig.secret = CONF_PH_SECRET;
-			PHPublisherContentRequest request = new PHPublisherContentRequest(mActivity, CONF_PH_PLACEMENT);
+			PHConfig.token = mToken;
+			PHConfig.secret = mSecret;
+			PHPublisherContentRequest request = new PHPublisherContentRequest(mActivity, mPlacement);
 			request.send();
 		}
 	}
